@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Play in-app billing helper's IabResult (the real billing service is not
+ * served here): a response code and a message.
+ */
+package vn.lanvetra.englishgrammar.util;
+
+public class IabResult {
+
+    private final int response;
+    private final String message;
+
+    public IabResult(int response, String message) {
+        this.response = response;
+        this.message = message;
+    }
+
+    public int getResponse() {
+        return response;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isSuccess() {
+        return response == IabHelper.BILLING_RESPONSE_RESULT_OK;
+    }
+
+    public boolean isFailure() {
+        return !isSuccess();
+    }
+}
