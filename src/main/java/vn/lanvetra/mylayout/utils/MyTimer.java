@@ -67,6 +67,8 @@ public class MyTimer {
     }
 
     public void resume() {
+        // A running timer already polls; a second loop would count its time twice.
+        if (status == RUNNING) return;
         status = RUNNING;
         onResume();
     }
