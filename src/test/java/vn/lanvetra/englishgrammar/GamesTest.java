@@ -28,6 +28,7 @@ import java.util.List;
 
 import vn.lanvetra.mylayout.data.AppData;
 import vn.lanvetra.mylayout.data.Example;
+import vn.lanvetra.mylayout.data.HighScore;
 import vn.lanvetra.mylayout.data.Irregular;
 import vn.lanvetra.mylayout.data.Tense;
 import vn.lanvetra.mylayout.game.OverScreen;
@@ -264,7 +265,13 @@ public class GamesTest extends AppTestCase {
         assertEquals(OverScreen.TITLE_WIN, text(over, R.id.overTitle));
         click(over.findViewById(R.id.overBtnExit));
         back(main, arrange);
-        assertEquals(11, AppData.getInstance().getTense(PRESENT_PERFECT).getTenseHighScore().getScoreArrangingSentence().getScore());
+        HighScore record = AppData.getInstance().getTense(PRESENT_PERFECT).getTenseHighScore().getScoreArrangingSentence();
+        assertEquals(11, record.getScore());
+        // The high scores show the time used out of the 6 minutes.
+        click(main.findViewById(R.id.myToolbarScore));
+        ProgressBar used = ShadowDialog.getLatestDialog().findViewById(R.id.scoreArrangingRemain);
+        assertEquals(6 * 60_000 - record.getTimeRemain(), used.getProgress());
+        assertTrue(used.getProgress() >= 20_000);
     }
 
     @Test

@@ -11,6 +11,7 @@ import vn.lanvetra.mylayout.liblayout.MyElement;
 import vn.lanvetra.mylayout.liblayout.MyGroup;
 import vn.lanvetra.mylayout.liblayout.MyLinearLayout;
 import vn.lanvetra.mylayout.views.TimeCounter;
+import vn.lanvetra.mylayout.views.TimerCounterArrange;
 
 @MyGroup("item_high_score_view")
 public class ItemHighScoreView extends MyLinearLayout<TenseHighScore>{
@@ -65,8 +66,10 @@ public class ItemHighScoreView extends MyLinearLayout<TenseHighScore>{
         // section keeps the visibility it has in the layout.
         if (!mItem.getScoreArrangingSentence().isNull()) {
             scoreArranging.setVisibility(VISIBLE);
-            scoreArrangingRemain.setMax(max);
-            scoreArrangingRemain.setProgress(max - mItem.getScoreArrangingSentence().getTimeRemain());
+            // Arranging runs on its own, longer timer.
+            int maxArrange = (int) TimerCounterArrange.TIME_OUT;
+            scoreArrangingRemain.setMax(maxArrange);
+            scoreArrangingRemain.setProgress(maxArrange - mItem.getScoreArrangingSentence().getTimeRemain());
             // The "/20" denominator is fixed text, whatever the score holds.
             scoreArrangingRightSentence.setText(mItem.getScoreArrangingSentence().getScore() + "/20");
         }
