@@ -113,7 +113,8 @@ public class MainScreenTest extends AppTestCase {
         MainActivity main = startApp();
         click(main.findViewById(R.id.myToolbarScore));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).get(1).startsWith("No high score yet"));
+        assertTrue(dialog.findViewById(R.id.scoreNotify).isShown());
+        assertFalse(dialog.findViewById(R.id.scoreList).isShown());
         click(dialog.findViewById(R.id.scoreClose));
         assertFalse(dialog.isShowing());
 

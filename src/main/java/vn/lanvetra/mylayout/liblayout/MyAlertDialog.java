@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Full-screen dialog: its @MyGroup layout is inflated into mContainer,
  * onInit for initialize view, onController for add event controller, etc
  * @param <T> data model belong to dialog
  */
-public abstract class MyAlertDialog<T> extends AlertDialog {
+public abstract class MyAlertDialog<T> extends AppCompatDialog {
     /**
      * Data model belong to this dialog
      */
@@ -27,11 +27,10 @@ public abstract class MyAlertDialog<T> extends AlertDialog {
 
     public MyAlertDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mContainer = new FrameLayout(context);
-        setView(mContainer);
+        setContentView(mContainer);
         ViewHelper.load(this, mContainer);
         onInit();
         onController();
@@ -40,6 +39,15 @@ public abstract class MyAlertDialog<T> extends AlertDialog {
     public void loadView(T model) {
         ViewHelper.mapping(this, model);
         onRefreshView();
+    }
+
+    /**
+     * The window is sized once it shows, so that it fills the screen.
+     */
+    @Override
+    public void show() {
+        super.show();
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void setAlpha(float alpha) {
