@@ -32,6 +32,7 @@ import vn.lanvetra.mylayout.data.HighScore;
 import vn.lanvetra.mylayout.data.Irregular;
 import vn.lanvetra.mylayout.data.Tense;
 import vn.lanvetra.mylayout.game.OverScreen;
+import vn.lanvetra.mylayout.game.complete_sentense.FlyBackgroundTop;
 import vn.lanvetra.mylayout.game.complete_sentense.FlyView;
 import vn.lanvetra.mylayout.game.complete_sentense.PickView;
 import vn.lanvetra.mylayout.game.examview.MyCheckBox;
@@ -178,11 +179,17 @@ public class GamesTest extends AppTestCase {
         controller.resume();
         idleFor(1);
         assertEquals(11, timer.getProgress());
+        // A pause and resume before the timer's next poll lose no time.
+        controller.pause().resume();
+        idleFor(1);
+        assertEquals(12, timer.getProgress());
 
+        pickOption(controller.get().examView, true);
         idleFor(240);
         View over = controller.get().findViewById(R.id.examOverScreen);
         assertTrue(over.isShown());
         assertEquals(OverScreen.TITLE_TIMEOUT, text(over, R.id.overTitle));
+        assertFalse(controller.get().findViewById(R.id.examCheck).isEnabled());
     }
 
     @Test
@@ -206,6 +213,10 @@ public class GamesTest extends AppTestCase {
         search.setText("xyz");
         assertFalse(table.isShown());
         search.setText("go");
+        assertTrue(table.isShown());
+        // A tap in the open field keeps the query.
+        click(search);
+        assertEquals("go", search.getText().toString());
         assertTrue(table.isShown());
         search.setText("");
         assertFalse(table.isShown());
@@ -262,7 +273,10 @@ public class GamesTest extends AppTestCase {
         }
         View over = arrange.findViewById(R.id.sentenceOverScreen);
         assertEquals("11/20 Right sentences ", text(over, R.id.overScore));
+        // The timer stopped with the last sentence: no time-out follows.
+        idleFor(360);
         assertEquals(OverScreen.TITLE_WIN, text(over, R.id.overTitle));
+        assertTrue(FlyBackgroundTop.getLineHeight(arrange) > 0);
         click(over.findViewById(R.id.overBtnExit));
         back(main, arrange);
         HighScore record = AppData.getInstance().getTense(PRESENT_PERFECT).getTenseHighScore().getScoreArrangingSentence();
@@ -296,5 +310,7 @@ public class GamesTest extends AppTestCase {
         assertTrue(over.isShown());
         assertEquals("20/20 Right sentences ", text(over, R.id.overScore));
         assertEquals(3, starsOn(over));
+        idleFor(360);
+        assertEquals(OverScreen.TITLE_WIN, text(over, R.id.overTitle));
     }
 }

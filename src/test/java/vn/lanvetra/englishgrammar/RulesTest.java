@@ -2,14 +2,20 @@ package vn.lanvetra.englishgrammar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -19,6 +25,8 @@ import vn.lanvetra.mylayout.data.Example;
 import vn.lanvetra.mylayout.data.HighScore;
 import vn.lanvetra.mylayout.data.SceneGame;
 import vn.lanvetra.mylayout.data.Tense;
+import vn.lanvetra.mylayout.game.complete_sentense.FlowLayout;
+import vn.lanvetra.mylayout.game.complete_sentense.FlyInfo;
 import vn.lanvetra.mylayout.game.examview.ItemCheckBox;
 import vn.lanvetra.mylayout.liblayout.AppCache;
 import vn.lanvetra.mylayout.utils.DialogRate;
@@ -80,6 +88,41 @@ public class RulesTest extends AppTestCase {
         assertTrue(new Tense(tense.id, tense.title).getTenseHighScore().getScoreArrangingSentence().isNull());
     }
 
+    @Test
+    public void aGameWithFewerThanTwentyExamplesPlaysThemAll() {
+        List<Example> examples = new ArrayList<>();
+        for (int i = 0; i < 3; i++)
+            examples.add(example("It rained " + i + ".", "rained"));
+        SceneGame game = new SceneGame(examples, SceneGame.TEST_ALL);
+        assertTrue(game.nextSence());
+        assertTrue(game.nextSence());
+        assertFalse(game.nextSence());
+    }
+
+    @Test
+    public void tilesWrapOnlyWhenTheRowIsFullWhereverTheBoardStands() {
+        Context context = RuntimeEnvironment.getApplication();
+        FlowLayout board = new FlowLayout(context);
+        List<View> tiles = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            View tile = new View(context);
+            tile.setLayoutParams(new FrameLayout.LayoutParams(100, 40));
+            board.addView(tile);
+            tiles.add(tile);
+        }
+        board.measure(View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY), 0);
+        board.layout(100, 0, 350, board.getMeasuredHeight());
+        assertEquals(0, tiles.get(1).getTop());
+        assertEquals(40, tiles.get(2).getTop());
+
+        // The second of two tiles flies into the first row, and so does it when a tile before it
+        // is taken out.
+        FlyInfo.with(board, new ArrayList<>(tiles.subList(0, 1)));
+        assertEquals(0, FlyInfo.getDistanceUp(tiles.get(1)).y);
+        FlyInfo.with(board, new ArrayList<>(tiles));
+        assertEquals(0, FlyInfo.getListFlyObjectPushUp(tiles.get(0)).get(1).vector.y);
+    }
+
     static void play(Tense tense, int score, long remain) {
         SceneGame game = tense.getSceneGame(SceneGame.TEST_MULTICHOICE);
         game.score = score;
@@ -115,5 +158,17 @@ public class RulesTest extends AppTestCase {
         answerRatePrompt("Reject");
         AppCache.getInstance().setInt(DialogRate.KEY_NUM_VIEW, 29);
         assertFalse(DialogRate.showDialogRate(main));
+
+        // A later main screen shows the prompt on its own window; with no store, Accept opens
+        // nothing and the answer stays.
+        main.finish();
+        MainActivity next = startApp();
+        AppCache.getInstance().setInt(DialogRate.KEY_STATUS_RATE, 0);
+        AppCache.getInstance().setInt(DialogRate.KEY_NUM_VIEW, 39);
+        assertTrue(DialogRate.showDialogRate(next));
+        assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        answerRatePrompt("Accept");
+        assertEquals(DialogRate.ACCEPT, AppCache.getInstance().getInt(DialogRate.KEY_STATUS_RATE));
     }
 }

@@ -39,9 +39,9 @@ public class SceneGame {
         // Shuffles the list passed in, in place. For a tense, that is the tense's own example
         // list.
         Collections.shuffle(examples);
-        // This is a view of the first 20 items. Fewer than 20 examples throws
-        // IndexOutOfBoundsException. remainTime is not reset here.
-        randomExamples = examples.subList(0, AMOUNT_ITEM);
+        // This is a view of the first 20 items, or of all of them when there are fewer.
+        // remainTime is not reset here.
+        randomExamples = examples.subList(0, Math.min(AMOUNT_ITEM, examples.size()));
         sence = 0;
         score = 0;
     }

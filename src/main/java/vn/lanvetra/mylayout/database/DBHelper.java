@@ -110,7 +110,7 @@ public abstract class DBHelper {
         String whereCaseWhere = String.format("%s=%s", primaryKey.getName(), String.valueOf((Object) primaryKey.getValue(object)));
         long row=openWrite().delete(tableInfo.getName(),whereCaseWhere , null);
         closeWrite();
-        return row!=-1;
+        return row>0;
     }
     public boolean update(Object object) {
         TableInfo tableInfo = new TableInfo(object.getClass());
@@ -121,7 +121,8 @@ public abstract class DBHelper {
                 String.format("%s=%d", id.getName(),id.getValue(object)),
                 null);
         closeWrite();
-        return row != -1;
+        // update returns the rows changed: 0 when no row has the key.
+        return row > 0;
     }
     /**
      * Existence is decided by querying the key first, so each call costs one extra read.
@@ -166,7 +167,7 @@ public abstract class DBHelper {
                 if(TableInfo.getContentValues(object)==null) throw  new Exception("Content values "+info.getName()+" null");
                 if (openWrite().update(info.getName(), TableInfo.getContentValues(object),
                         String.format("%s=%d", id.getName(),id.getValue(object)),
-                        null)==-1) throw  new Exception("Update "+info.getName()+" Fail");
+                        null)<1) throw  new Exception("Update "+info.getName()+" Fail");
             }
             openWrite().setTransactionSuccessful();
         } catch (Exception e){
@@ -198,7 +199,7 @@ public abstract class DBHelper {
                 if(TableInfo.getContentValues(object)==null) throw  new Exception("Content values "+info.getName()+" null");
                 if (openWrite().update(info.getName(), TableInfo.getContentValues(object),
                         String.format("%s=%d", id.getName(),id.getValue(object)),
-                        null)==-1) throw  new Exception("Update "+info.getName()+" Fail");
+                        null)<1) throw  new Exception("Update "+info.getName()+" Fail");
             }
             for (Object object:inserts){
                 TableInfo info=new TableInfo(object.getClass());
@@ -240,8 +241,9 @@ public abstract class DBHelper {
         if(!tableInfo.isTable()) return objects;
 
         String cmd=String.format("select * from %s %s",tableInfo.getName(),strWhere);
+        Cursor cursor=null;
         try{
-            Cursor cursor=openRead().rawQuery(cmd,null);
+            cursor=openRead().rawQuery(cmd,null);
             if(cursor == null) throw new Exception("Cursor null");
             // An empty result makes moveToFirst false. Throwing here simply ends with the empty
             // list.
@@ -255,6 +257,7 @@ public abstract class DBHelper {
 
         } catch (Exception ignored){
         }finally {
+            if(cursor != null) cursor.close();
             closeRead();
         }
         return objects;
@@ -271,8 +274,9 @@ public abstract class DBHelper {
 
         T objects = null;
         String cmd=String.format("select * from %s %s",clazz.getSimpleName(),strWhere);
+        Cursor cursor=null;
         try{
-            Cursor cursor=openRead().rawQuery(cmd,null);
+            cursor=openRead().rawQuery(cmd,null);
             if(cursor == null) throw new Exception("Cursor null");
 
             if(!cursor.moveToFirst()) throw new Exception("Cursor can not move first");
@@ -282,6 +286,7 @@ public abstract class DBHelper {
 
         } catch (Exception ignored){
         }finally {
+            if(cursor != null) cursor.close();
             closeRead();
         }
         return objects;

@@ -90,6 +90,8 @@ public class CompleteSentenceView extends MyFrameLayout<SceneGame> {
                 if (mItem.nextSence())
                     refreshView(-1);
                 else {
+                    // The timer stops first, so no time-out follows the result.
+                    timeCounter.stop();
                     if (mItem.isWin())
                         onSuccessScene();
                     else

@@ -116,10 +116,10 @@ public class DetailScreen extends MyFrameLayout<String> {
         if (viewParent == null)
             return;
 
-        // Parent 1000 px tall, panel 300 px: accepted margins run from -490 to 690. Moves outside
+        // Parent 1000 px tall, panel 300 px: accepted margins run from 10 to 690. Moves outside
         // that range are ignored, not clamped.
         int nextMarginTop = (int) (event.getRawY() - dy);
-        if (nextMarginTop + viewParent.getHeight() / 2 < 10)
+        if (nextMarginTop < 10)
             return;
         if (nextMarginTop > viewParent.getHeight() - getHeight() - 10)
             return;

@@ -74,9 +74,8 @@ public class ExamView extends MyFrameLayout<SceneGame> {
         examTimer.setOnTimeCounterListener(new TimeCounter.OnTimeCounterListener() {
             @Override
             public void onTimeOut() {
-                // Timeout goes through onFailTest, which passes isTimeOut false like an ordinary
-                // failed finish.
-                onFailTest();
+                // Timeout goes through onFailTest with isTimeOut true.
+                onFailTest(true);
             }
         });
 
@@ -113,7 +112,7 @@ public class ExamView extends MyFrameLayout<SceneGame> {
                     if (mItem.isWin())
                         onSuccessTest();
                     else
-                        onFailTest();
+                        onFailTest(false);
                 }
             }
         });
@@ -138,10 +137,13 @@ public class ExamView extends MyFrameLayout<SceneGame> {
     /**
      * The remaining time is stored and onTestFinish sent only when a listener is set.
      */
-    private void onFailTest() {
+    private void onFailTest(boolean isTimeOut) {
+        // Input is disabled so answers cannot change behind the over screen.
+        examCheck.disable();
+        multiChoice.disable();
         examOverScreen.show(examTimer.getTimeRemain());
         if (onTestingListener != null) {
-            onTestingListener.onTestFailure(mItem, false);
+            onTestingListener.onTestFailure(mItem, isTimeOut);
             mItem.updateRemainTime(examTimer.getTimeRemain());
             onTestingListener.onTestFinish(mItem);
         }

@@ -82,9 +82,9 @@ public class OverScreen extends MyFrameLayout<SceneGame> implements View.OnClick
     }
 
     /**
-     * timeout is in milliseconds. A value in (-2000, 0] only sets the time-out title; stars,
-     * sound, colours and the timeout line keep whatever a previous call left. Exactly -2000 shows
-     * the result without the timeout line.
+     * timeout is in milliseconds. A value in (-2000, 0] shows the time-out title with no stars, the
+     * failure colours and no timeout line, and plays no sound. Exactly -2000 shows the result
+     * without the timeout line.
      */
     public void show(long timeout) {
         setVisibility(View.VISIBLE);
@@ -92,6 +92,9 @@ public class OverScreen extends MyFrameLayout<SceneGame> implements View.OnClick
         overScore.setText(mItem.score + "/20 Right sentences ");
         if (timeout <= 0 && timeout > -2000) {
             overTitle.setText(TITLE_TIMEOUT);
+            setStar(0, 20);
+            overTimeout.setVisibility(View.GONE);
+            setColorF();
         } else {
             setStar(mItem.score, 20);
             if (timeout == -2000) {

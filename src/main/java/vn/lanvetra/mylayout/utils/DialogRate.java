@@ -1,6 +1,7 @@
 package vn.lanvetra.mylayout.utils;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,6 +32,7 @@ public class DialogRate {
     private Button btnLater;
     private Button btnAccept;
     private TextView title;
+    private Context context;
 
     public static final String RATE_MESSAGE = "Thank you for your time to use our app. Can you rate our app on google play?";
     public static final String KEY_STATUS_RATE = "KEY_STATUS_RATE";
@@ -39,6 +41,7 @@ public class DialogRate {
     public static final int REJECT = 2;
 
     public DialogRate(final Context context) {
+        this.context = context;
         dialog = new Dialog(context);
         group = new LinearLayout(context);
         groupButton = new LinearLayout(context);
@@ -121,7 +124,11 @@ public class DialogRate {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(
                             "market://details?id=" + context.getPackageName()));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                        // No store on this device: the answer stays stored.
+                    }
                 } else if (view == btnLater) {
                     // Later stores nothing. The view counter keeps counting, and the prompt
                     // returns at the next trigger.
@@ -149,12 +156,13 @@ public class DialogRate {
     }
 
     /**
-     * Keeps the Context of the first caller. The context passed by later callers is ignored.
+     * Keeps the prompt built for the last caller; a caller with another Context gets a new one, so
+     * the prompt never shows on a finished activity's window.
      */
     private static DialogRate dialogRate = null;
 
     public static DialogRate getInstance(Context context) {
-        if (dialogRate == null) {
+        if (dialogRate == null || dialogRate.context != context) {
             dialogRate = new DialogRate(context);
         }
         return dialogRate;

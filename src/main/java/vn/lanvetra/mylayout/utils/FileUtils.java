@@ -17,8 +17,8 @@ public class FileUtils {
                 name, "raw", context.getPackageName());
         InputStream inputStream = context.getResources().openRawResource(
                 resourceId);
-        try {
-            Scanner s = new Scanner(inputStream, "UTF-16");
+        // The Scanner closes the stream when reading ends.
+        try (Scanner s = new Scanner(inputStream, "UTF-16")) {
             boolean isCaption = true;
             while (s.hasNextLine()) {
                 String line = s.nextLine().trim();

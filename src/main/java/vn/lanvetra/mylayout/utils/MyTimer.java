@@ -3,8 +3,8 @@ package vn.lanvetra.mylayout.utils;
 import android.os.Handler;
 
 /**
- * A timer polled on a Handler. pause() and stop() only change status. Their callbacks fire on the
- * next poll, which also ends the loop.
+ * A timer polled on a Handler. pause() and stop() change status, and pause() keeps the time run so
+ * far. Their callbacks fire on the next poll, which also ends the loop.
  */
 public class MyTimer {
 
@@ -63,12 +63,17 @@ public class MyTimer {
     }
 
     public void pause() {
+        // Only a running timer pauses; a stopped or timed-out one stays as it is.
+        if (status != RUNNING) return;
         status = PAUSE;
+        // keep the time elapsed before earlier pauses as well
+        timeSaved += System.currentTimeMillis() - startTime;
     }
 
     public void resume() {
-        // A running timer already polls; a second loop would count its time twice.
-        if (status == RUNNING) return;
+        // Only a paused timer resumes; a running one already polls, and a second loop would count
+        // its time twice.
+        if (status != PAUSE) return;
         status = RUNNING;
         onResume();
     }
@@ -91,7 +96,9 @@ public class MyTimer {
         timeSaved = 0L;
         timeRemain = 0L;
         if (onTimeListener != null) onTimeListener.onStart();
-        // start() discards the time saved by earlier pauses.
+        // start() discards the time saved by earlier pauses, and a poll still waiting from before,
+        // so only one loop runs.
+        timeHandler.removeCallbacks(updateTimerThread);
         timeHandler.postDelayed(updateTimerThread, timeDelay);
     }
 
@@ -99,8 +106,10 @@ public class MyTimer {
         long tmp = System.currentTimeMillis() - startTime;
         tmp += timeSaved;
         timeRemain = timeOut - tmp;
-        // onTimeout fires once and the loop ends, but status stays RUNNING.
+        // onTimeout fires once, the loop ends and the timer stops, so a pause and resume do not
+        // run it again.
         if (timeRemain < 0) {
+            status = STOP;
             if (onTimeListener != null) onTimeListener.onTimeout();
             return false;
         }
@@ -114,8 +123,6 @@ public class MyTimer {
      * 5000.
      */
     private boolean onPause() {
-        // keep the time elapsed before earlier pauses as well
-        timeSaved += System.currentTimeMillis() - startTime;
         if (onTimeListener != null) onTimeListener.onPause(timeSaved);
         return false;
     }
@@ -124,6 +131,9 @@ public class MyTimer {
         // Restarting startTime leaves the paused interval out of elapsed time.
         startTime = System.currentTimeMillis();
         if (onTimeListener != null) onTimeListener.onResume();
+        // A pause whose poll has not run yet leaves that poll waiting; it is dropped for the new
+        // one.
+        timeHandler.removeCallbacks(updateTimerThread);
         timeHandler.postDelayed(updateTimerThread, timeDelay);
     }
 

@@ -38,9 +38,8 @@ public class FlowInfo {
                 col.loadDefault();
             }else if(colLater.getLocalWideWidth()+col.getWideWidth()+viewGroup.getPaddingRight()>width){
                 col.xPos=viewGroup.getPaddingLeft();
-                // The new row starts below the previous child only, not below the tallest child in
-                // the row.
-                col.yPos=colLater.getLocalLineHeight();
+                // The new row starts below the tallest child of the previous row.
+                for (Col c:colLater.row) col.yPos=Math.max(col.yPos,c.getLocalLineHeight());
                 row=table.newRow();
             }else{
                 col.xPos=colLater.getLocalWideWidth();
@@ -74,12 +73,14 @@ public class FlowInfo {
             return row;
         }
         /**
-         * Bottom edge of the last child, so it includes top padding and spaceContainer but not
-         * bottom padding; 0 with no visible children.
+         * Bottom edge of the tallest child in the last row, so it includes top padding and
+         * spaceContainer but not bottom padding; 0 with no visible children.
          */
         public int getHeight(){
             Row row=getLastRow();
-            return row.size()>0?row.get(row.size()-1).getLocalLineHeight():0;
+            int height=0;
+            for (Col col:row) height=Math.max(height,col.getLocalLineHeight());
+            return height;
         }
     }
 

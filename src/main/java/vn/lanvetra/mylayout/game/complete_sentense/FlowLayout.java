@@ -68,7 +68,7 @@ public class FlowLayout extends FrameLayout {
         if(!refreshLayout)
             return;
         refreshLayout=false;
-        int width=right-1;
+        int width=right-left-1;
         table=flowInfo.getTable(width);
 
         FlowInfo.Row row;
@@ -78,8 +78,8 @@ public class FlowLayout extends FrameLayout {
             row=table.get(i);
             int space=0;
             if(gravityCenter){
-                // With right 500 and a row ending at 300, the row is shifted by 100.
-                space=(right-row.getSpace())/2;
+                // With a width of 500 and a row ending at 300, the row is shifted by 100.
+                space=(right-left-row.getSpace())/2;
             }
             for(int u=0;u<row.size();u++){
                 col=row.get(u);

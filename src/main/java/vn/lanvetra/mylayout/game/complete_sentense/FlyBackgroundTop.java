@@ -57,9 +57,11 @@ public class FlyBackgroundTop extends FlowLayout {
 
     /**
      * AMOUNT_LINE times the measured height of a freshly built line that is not attached to this
-     * layout.
+     * layout. The line is measured first, with no bounds, since a fresh view has no size yet.
      */
     public static int getLineHeight(Context context) {
-        return AMOUNT_LINE*(getLine(context).getMeasuredHeight());
+        View line=getLine(context);
+        line.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        return AMOUNT_LINE*(line.getMeasuredHeight());
     }
 }

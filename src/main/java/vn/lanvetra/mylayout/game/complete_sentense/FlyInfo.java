@@ -26,9 +26,9 @@ public class FlyInfo {
 
     /**
      * Target for childUp after all listed views. Walks the row: after each view, if the next one
-     * (childUp after the last) would reach the root's width, moves to a new line one childUp
-     * height lower. Width 400, x 230, next unit 170: 400 reaches the width, so it wraps; an exact
-     * fit wraps too.
+     * (childUp after the last) would reach the root's right edge, moves to a new line one childUp
+     * height lower. Root at 0, width 400, x 230, next unit 170: 400 reaches the edge, so it wraps;
+     * an exact fit wraps too.
      */
     public static Vector getDistanceUp(View childUp){
         ViewGroup.MarginLayoutParams margin=(ViewGroup.MarginLayoutParams)childUp.getLayoutParams();
@@ -46,7 +46,7 @@ public class FlyInfo {
                 unit= views.get(i+1).getMeasuredWidth()+widthMargin;
             }
             // next view does not fit: continue on a new line
-            if(x+unit>= viewRoot.getMeasuredWidth()){
+            if(x+unit>= rootPos.x+ viewRoot.getMeasuredWidth()){
                 x=rootPos.x+ viewRoot.getPaddingLeft()+margin.leftMargin;
                 y+=childUp.getMeasuredHeight()+heightMargin;
             }
@@ -74,7 +74,7 @@ public class FlyInfo {
                 unit= views.get(i+1).getMeasuredWidth()+widthMargin;
             }
             // next view does not fit: continue on a new line
-            if(x+unit>= viewRoot.getMeasuredWidth()){
+            if(x+unit>= rootPos.x+ viewRoot.getMeasuredWidth()){
                 x=rootPos.x+ viewRoot.getPaddingLeft()+margin.leftMargin;
                 y+=childUp.getMeasuredHeight()+heightMargin;
             }

@@ -43,11 +43,10 @@ public class MyCheckBox extends MyRelativeLayout<ItemCheckBox> {
     }
 
     /**
-     * isShown also needs every ancestor visible and attached, so a checked box inside a hidden
-     * parent reads as unchecked.
+     * Reads the pick image's own visibility, so a box inside a hidden parent keeps its state.
      */
     public boolean isCheck() {
-        return checkBoxPick.isShown();
+        return checkBoxPick.getVisibility() == VISIBLE;
     }
 
     public void setCheck(boolean check) {

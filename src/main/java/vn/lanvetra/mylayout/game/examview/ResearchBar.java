@@ -143,12 +143,13 @@ public class ResearchBar extends MyFrameLayout<TableIrregular> {
     }
 
     /**
-     * Clearing the text triggers onTextChanged, which hides the table. The keyboard opens only if
-     * focus was granted.
+     * Opening the bar clears the text, which triggers onTextChanged and hides the table; a tap in
+     * the open field keeps the query. The keyboard opens only if focus was granted.
      */
     private void showEdit() {
+        if (researchText.getVisibility() != VISIBLE)
+            researchText.setText("");
         researchText.setVisibility(VISIBLE);
-        researchText.setText("");
         researchTitle.setVisibility(GONE);
         if(researchText.requestFocus()) {
             DeviceHelper.showKeyboard(getContext(), researchText);
