@@ -23,8 +23,7 @@ public class CompleteSentenceActivity extends MyAppCompatActivity {
 
 
         examView = (CompleteSentenceView) findViewById(R.id.completeSentence);
-        // Scene type 2 for this tense; ExamActivity asks the same tense for type 1.
-        SceneGame sence = tense.getSceneGame(2);
+        SceneGame sence = tense.getSceneGame(SceneGame.TEST_ARRANGING_SENTENCE);
         examView.loadView(sence);
         examView.setPractice(isPractice);
         // Only test runs (MainActivity sends KEY_PRACTICE false) get the listener, so practice

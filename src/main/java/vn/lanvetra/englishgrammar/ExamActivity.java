@@ -23,8 +23,7 @@ public class ExamActivity extends MyAppCompatActivity {
         boolean isPractice = getIntent().getBooleanExtra(MainActivity.KEY_PRACTICE, true);
 
         examView = (ExamView) findViewById(R.id.examview);
-        // Scene type 1 for this tense; CompleteSentenceActivity asks the same tense for type 2.
-        SceneGame sence = tense.getSceneGame(1);
+        SceneGame sence = tense.getSceneGame(SceneGame.TEST_MULTICHOICE);
         examView.loadView(sence);
         examView.setPractice(isPractice);
         if(!isPractice) {

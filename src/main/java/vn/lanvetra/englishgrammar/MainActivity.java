@@ -205,10 +205,10 @@ public class MainActivity extends MyAppCompatActivity implements  IabHelper.Quer
         onHidePreloading();
         Class aClass = SampleActivity.class;
         switch (practice.id) {
-            case 1:
+            case Practice.MULTI_CHOICE:
                 aClass = ExamActivity.class;
                 break;
-            case 2:
+            case Practice.ARRANGE_SENTENCE:
                 aClass = CompleteSentenceActivity.class;
                 break;
         }

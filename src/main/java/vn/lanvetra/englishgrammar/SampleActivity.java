@@ -8,6 +8,7 @@ import java.util.List;
 
 import vn.lanvetra.mylayout.data.AppData;
 import vn.lanvetra.mylayout.data.Example;
+import vn.lanvetra.mylayout.data.Practice;
 import vn.lanvetra.mylayout.data.Tense;
 import vn.lanvetra.mylayout.sampleview.SampleView;
 import vn.lanvetra.mylayout.utils.LoadData;
@@ -67,10 +68,10 @@ public class SampleActivity extends MyAppCompatActivity {
         Class aClass = null;
         // testId 1 opens ExamActivity, 2 CompleteSentenceActivity.
         switch (testId) {
-            case 1:
+            case Practice.MULTI_CHOICE:
                 aClass = ExamActivity.class;
                 break;
-            case 2:
+            case Practice.ARRANGE_SENTENCE:
                 aClass = CompleteSentenceActivity.class;
                 break;
         }

@@ -92,11 +92,11 @@ public class OverScreen extends MyFrameLayout<SceneGame> implements View.OnClick
         overScore.setText(mItem.score + "/20 Right sentences ");
         if (timeout <= 0 && timeout > -2000) {
             overTitle.setText(TITLE_TIMEOUT);
-            setStar(0, 20);
+            setStar(0, SceneGame.AMOUNT_ITEM);
             overTimeout.setVisibility(View.GONE);
             setColorF();
         } else {
-            setStar(mItem.score, 20);
+            setStar(mItem.score, SceneGame.AMOUNT_ITEM);
             if (timeout == -2000) {
                 overTimeout.setVisibility(View.GONE);
             } else {

@@ -18,7 +18,7 @@ public abstract class MyRelativeLayout<T> extends RelativeLayout implements Item
     /**
      * Starts as CHANGE_ALL, so isChange accepts any type until refreshView sets a specific one.
      */
-    private int currentType = -1;
+    private int currentType = CHANGE_ALL;
 
     /**
      * Data model belong to this view

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import vn.lanvetra.mylayout.data.SceneGame;
 import vn.lanvetra.mylayout.data.Tense;
 import vn.lanvetra.mylayout.liblayout.MyElement;
 import vn.lanvetra.mylayout.liblayout.MyFrameLayout;
@@ -56,8 +57,8 @@ public class ItemTenseTableView extends MyFrameLayout<Tense> {
         }
         // Average of both high scores (out of 20 each), as a percentage
         float highCounter = 0;
-        highCounter += mItem.getTenseHighScore().getScoreArrangingSentence().getScore() * 1.0f / 20.0f;
-        highCounter += mItem.getTenseHighScore().getScoreMultiChoice().getScore() * 1.0f / 20.0f;
+        highCounter += mItem.getTenseHighScore().getScoreArrangingSentence().getScore() * 1.0f / SceneGame.AMOUNT_ITEM;
+        highCounter += mItem.getTenseHighScore().getScoreMultiChoice().getScore() * 1.0f / SceneGame.AMOUNT_ITEM;
         // Example: scores 10 and 20 give 0.5 + 1.0 = 1.5, then 1.5 / 2 * 100 = 75.
         highCounter = highCounter / 2 * 100;
         // The cast requires progressTenses to sit inside a LinearLayout.

@@ -50,7 +50,7 @@ public class ExamplePager extends MyFrameLayout<List<Example>> {
         setClipChildren(false);
         // A software layer is used only on API levels 11 through 16. Other levels keep their
         // default layer type.
-        if (Build.VERSION.SDK_INT < 17 && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         viewPager = new ViewPager(getContext());

@@ -55,7 +55,7 @@ public class SampleView extends MyFrameLayout<Tense> {
         preloading.show(false);
         // The menu and the example view are created once and reused on every refresh. The
         // listeners in onController and onLoadEvents use both fields, so they must be set first.
-        menuView = new MenuView(getContext(), 2);
+        menuView = new MenuView(getContext(), MenuView.TYPE_EXAMPLE);
         menuView.loadView(Practice.getSamplePractices());
 
         exampleView = new ExampleView(getContext());
