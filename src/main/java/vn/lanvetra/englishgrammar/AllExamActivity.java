@@ -20,7 +20,7 @@ public class AllExamActivity extends MyAppCompatActivity {
         // Without loaded app data the splash screen is started instead, and the view is never
         // looked up.
         if (!checkData()) return;
-        allExamView = (AllExamView) findViewById(R.id.allExamView);
+        allExamView = findViewById(R.id.allExamView);
         allExamView.loadView(new SceneGame(AppData.getInstance().getExamples(), 2));
     }
 

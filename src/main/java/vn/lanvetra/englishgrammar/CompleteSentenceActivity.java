@@ -22,7 +22,7 @@ public class CompleteSentenceActivity extends MyAppCompatActivity {
         boolean isPractice = getIntent().getBooleanExtra(MainActivity.KEY_PRACTICE, true);
 
 
-        examView = (CompleteSentenceView) findViewById(R.id.completeSentence);
+        examView = findViewById(R.id.completeSentence);
         SceneGame sence = tense.getSceneGame(SceneGame.TEST_ARRANGING_SENTENCE);
         examView.loadView(sence);
         examView.setPractice(isPractice);

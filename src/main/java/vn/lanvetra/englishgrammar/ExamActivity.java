@@ -22,7 +22,7 @@ public class ExamActivity extends MyAppCompatActivity {
         Tense tense = AppData.getInstance().getTense(tensId);
         boolean isPractice = getIntent().getBooleanExtra(MainActivity.KEY_PRACTICE, true);
 
-        examView = (ExamView) findViewById(R.id.examview);
+        examView = findViewById(R.id.examview);
         SceneGame sence = tense.getSceneGame(SceneGame.TEST_MULTICHOICE);
         examView.loadView(sence);
         examView.setPractice(isPractice);

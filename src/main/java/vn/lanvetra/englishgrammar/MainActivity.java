@@ -57,7 +57,7 @@ public class MainActivity extends MyAppCompatActivity implements  IabHelper.Quer
         createMoreApp();
         Log.e("IAP", "DA CHAY CODE CANCEL IAP");
         if (!checkData()) return;
-        mainView = (MainView) findViewById(R.id.test);
+        mainView = findViewById(R.id.test);
         mainView.loadView(AppData.getInstance());
         mainView.setOnMainListener(new MainView.OnMainListener() {
             @Override
@@ -83,7 +83,7 @@ public class MainActivity extends MyAppCompatActivity implements  IabHelper.Quer
     }
 
     private void intRemoveAds() {
-        imRemoveAds = (ImageView) findViewById(R.id.myToolbarVip);
+        imRemoveAds = findViewById(R.id.myToolbarVip);
         if (AppCache.getInstance().isVip())
             imRemoveAds.setVisibility(View.GONE);
 
@@ -99,7 +99,7 @@ public class MainActivity extends MyAppCompatActivity implements  IabHelper.Quer
     }
 
     private void createMoreApp() {
-        imgMoreApp = (ImageView) findViewById(R.id.myToolbarMoreApp);
+        imgMoreApp = findViewById(R.id.myToolbarMoreApp);
         imgMoreApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -101,7 +101,7 @@ public class MyAppCompatActivity extends AppCompatActivity implements MoPubInter
             Log.i("Lanvetra-Ads", "VIpuser nen ko hien quang cao");
             return;
         }
-        moPubView = (MoPubView) findViewById(R.id.adview);
+        moPubView = findViewById(R.id.adview);
         // Layouts without an adview get no banner.
         if (moPubView == null) return;
         moPubView.setAdUnitId("YOUR_MOPUB_BANNER_AD_UNIT_ID");

@@ -30,7 +30,7 @@ public class SampleActivity extends MyAppCompatActivity {
 
         int tensId = getIntent().getIntExtra(MainActivity.KEY_TENSE, -1);
         tense = AppData.getInstance().getTense(tensId);
-        sampleView = (SampleView) findViewById(R.id.example);
+        sampleView = findViewById(R.id.example);
         sampleView.loadView(tense);
 
         sampleView.setOnSampleListener(new SampleView.OnSampleListener() {

@@ -32,7 +32,6 @@ public class DataInfo {
 
     public static DataInfo from(JSONObject jsonObject){
         Gson gson = new Gson();
-        DataInfo dataInfo = gson.fromJson(jsonObject.toString(), DataInfo.class);
-        return dataInfo;
+        return gson.fromJson(jsonObject.toString(), DataInfo.class);
     }
 }

@@ -272,7 +272,7 @@ public abstract class DBHelper {
         TableInfo tableInfo = new TableInfo(clazz);
         if(!tableInfo.isTable()) return null;
 
-        T objects = null;
+        T result = null;
         String cmd=String.format("select * from %s %s",clazz.getSimpleName(),strWhere);
         Cursor cursor=null;
         try{
@@ -282,14 +282,14 @@ public abstract class DBHelper {
             if(!cursor.moveToFirst()) throw new Exception("Cursor can not move first");
             if(cursor.isBeforeFirst()) throw new Exception("Cursor before first");
 
-            objects= (T) tableInfo.createObj(cursor);
+            result = tableInfo.createObj(cursor);
 
         } catch (Exception ignored){
         }finally {
             if(cursor != null) cursor.close();
             closeRead();
         }
-        return objects;
+        return result;
     }
     /**
      * True when a row with the same key already exists. The key must be integral for %d.

@@ -180,8 +180,7 @@ public class DialogRate {
         // Shows on view 5 and then on every tenth view: 5, 10, 20, 30, and so on. Returns true
         // only when the dialog was shown.
         if (numView == 5 || numView % 10 == 0) {
-            DialogRate dialogRate = DialogRate.getInstance(context);
-            dialogRate.dialog.show();
+            getInstance(context).dialog.show();
             return true;
         }
 

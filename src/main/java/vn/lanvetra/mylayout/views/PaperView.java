@@ -117,8 +117,7 @@ public class PaperView extends MyFrameLayout<List<Uses>> {
     public boolean onTouchEvent(MotionEvent event) {
         // getAction() keeps the pointer-index bits, so only the first finger down records the
         // start point.
-        final int action = event.getAction();
-        switch (action) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mInitialTouch.x = (int) event.getX();
                 mInitialTouch.y = (int) event.getY();

@@ -38,7 +38,7 @@ public class PickView extends FrameLayout {
         FlowLayout.SPACE_CONTAINER = (int) Size.pxFromResource(R.dimen.space_container);
         FlowLayout.CHILD_MARGIN = (int) Size.pxFromResource(R.dimen.child_margin);
         FlowLayout.TEXT_PADDING = (int) Size.pxFromResource(R.dimen.text_padding);
-        FlowLayout.TEXT_SIZE = (int) Size.intFromResource(R.integer.text_size);
+        FlowLayout.TEXT_SIZE = Size.intFromResource(R.integer.text_size);
         FlyBackgroundTop.AMOUNT_LINE = 4;
 
         flyBackgroundTop = new FlyBackgroundTop(getContext());

@@ -65,11 +65,11 @@ public class MyGroupCheckBox extends MyLinearLayout<List<ItemCheckBox>> implemen
         for (ItemCheckBox item : mItem) {
             // Matches by identity on the view stored in each item.
             if (item.view == v) {
-                boolean z = item.view.toggle();
+                boolean checked = item.view.toggle();
                 // The listener is optional. onUnpick fires when the clicked box was already
                 // checked.
                 if (onMyGroupCheckBoxListener != null) {
-                    if (z) {
+                    if (checked) {
                         onMyGroupCheckBoxListener.onPick(item);
                     } else {
                         onMyGroupCheckBoxListener.onUnpick(item);
