@@ -69,8 +69,8 @@ public class ExamplePager extends MyFrameLayout<List<Example>> {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             boolean redraw = false;
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // Redraws the frame only while a scroll is in progress (state not 0). This lets
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Redraws the frame only while a scroll is in progress (state not idle). This lets
                 // side pages drawn outside the pager repaint as they move.
                 if (redraw) {
                     invalidate();
@@ -78,23 +78,23 @@ public class ExamplePager extends MyFrameLayout<List<Example>> {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Remembered so focus() can return to this page after the dialog is reopened.
-                indexTrack = i;
+                indexTrack = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                redraw = i != 0;
+            public void onPageScrollStateChanged(int state) {
+                redraw = state != ViewPager.SCROLL_STATE_IDLE;
             }
         });
         viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
             float MIN_SCALE = 0.75f;
             @Override
-            public void transformPage(@NonNull View view, float v) {
+            public void transformPage(@NonNull View view, float position) {
                 // A page at offset 0 is full size and one at ±1 is 0.75; ±0.5 gives 0.875. Offsets
                 // beyond ±1 shrink further, so ±2 gives 0.5.
-                float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(v));
+                float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
                 view.setScaleX(scaleFactor);
                 view.setScaleY(scaleFactor);
             }

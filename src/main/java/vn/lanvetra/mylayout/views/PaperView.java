@@ -83,21 +83,21 @@ public class PaperView extends MyFrameLayout<List<Uses>> {
             boolean redraw = false;
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (redraw)
                     invalidate();
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (onPagerChangePosition != null) {
                     onPagerChangePosition.onChangePosition();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                redraw = i != ViewPager.SCROLL_STATE_IDLE;
+            public void onPageScrollStateChanged(int state) {
+                redraw = state != ViewPager.SCROLL_STATE_IDLE;
             }
         });
 
