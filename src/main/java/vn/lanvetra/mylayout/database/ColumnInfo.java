@@ -105,22 +105,22 @@ public class ColumnInfo {
             String name=getName();
             // Builds the getter name, e.g. field "name" gives "getName". The class must declare a
             // public getter with exactly this name.
-            String nameMethod=String.format("get%c%s",Character.toUpperCase(name.charAt(0)),name.substring(1));
-            return clazz.getMethod(nameMethod).invoke(objectState);
+            String getterName=String.format("get%c%s",Character.toUpperCase(name.charAt(0)),name.substring(1));
+            return clazz.getMethod(getterName).invoke(objectState);
     }
     private void set(Object objectState,Object value) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         String name=getName();
-        String nameMethod=String.format("set%c%s",Character.toUpperCase(name.charAt(0)),name.substring(1));
+        String setterName=String.format("set%c%s",Character.toUpperCase(name.charAt(0)),name.substring(1));
         // value must not be null. getClass() on null throws NullPointerException out of setValue.
-        Class c=value.getClass();
+        Class parameterType=value.getClass();
         // Boxed values look up primitive parameters, so the setter must take int, boolean, float
         // or double rather than the wrapper type. Any List value looks up a List parameter.
-        if(value instanceof List)         c=List.class;
-        else   if(value instanceof Integer)  c=int.class;
-        else if(value instanceof Boolean)  c=boolean.class;
-        else if(value instanceof Float)    c=float.class;
-        else if(value instanceof Double)   c=double.class;
-        clazz.getMethod(nameMethod,c).invoke(objectState,value);
+        if(value instanceof List)         parameterType=List.class;
+        else   if(value instanceof Integer)  parameterType=int.class;
+        else if(value instanceof Boolean)  parameterType=boolean.class;
+        else if(value instanceof Float)    parameterType=float.class;
+        else if(value instanceof Double)   parameterType=double.class;
+        clazz.getMethod(setterName,parameterType).invoke(objectState,value);
     }
 
     /**

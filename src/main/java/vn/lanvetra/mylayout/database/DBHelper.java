@@ -107,18 +107,18 @@ public abstract class DBHelper {
         TableInfo tableInfo=new TableInfo(object.getClass());
         ColumnInfo primaryKey=tableInfo.getPrimaryKey();
         // The key value goes into the SQL text unquoted, so this form suits numeric keys.
-        String whereCaseWhere = String.format("%s=%s", primaryKey.getName(), String.valueOf((Object) primaryKey.getValue(object)));
-        long row=openWrite().delete(tableInfo.getName(),whereCaseWhere , null);
+        String whereClause = String.format("%s=%s", primaryKey.getName(), String.valueOf((Object) primaryKey.getValue(object)));
+        long row=openWrite().delete(tableInfo.getName(),whereClause , null);
         closeWrite();
         return row>0;
     }
     public boolean update(Object object) {
         TableInfo tableInfo = new TableInfo(object.getClass());
-        ColumnInfo id=tableInfo.getPrimaryKey();
+        ColumnInfo primaryKey=tableInfo.getPrimaryKey();
         if(TableInfo.getContentValues(object) == null) return false;
         long row = openWrite().update(tableInfo.getName(),
                 TableInfo.getContentValues(object),
-                String.format("%s=%d", id.getName(),id.getValue(object)),
+                String.format("%s=%d", primaryKey.getName(),primaryKey.getValue(object)),
                 null);
         closeWrite();
         // update returns the rows changed: 0 when no row has the key.
@@ -128,7 +128,7 @@ public abstract class DBHelper {
      * Existence is decided by querying the key first, so each call costs one extra read.
      */
     public boolean insertOrUpdate(Object object){
-        if(isValid(object)){
+        if(exists(object)){
             return  update(object);
         }else{
             return insert(object);
@@ -163,10 +163,10 @@ public abstract class DBHelper {
             openWrite().beginTransaction();
             for (Object object:list){
                 TableInfo info=new TableInfo(object.getClass());
-                ColumnInfo id=info.getPrimaryKey();
+                ColumnInfo primaryKey=info.getPrimaryKey();
                 if(TableInfo.getContentValues(object)==null) throw  new Exception("Content values "+info.getName()+" null");
                 if (openWrite().update(info.getName(), TableInfo.getContentValues(object),
-                        String.format("%s=%d", id.getName(),id.getValue(object)),
+                        String.format("%s=%d", primaryKey.getName(),primaryKey.getValue(object)),
                         null)<1) throw  new Exception("Update "+info.getName()+" Fail");
             }
             openWrite().setTransactionSuccessful();
@@ -188,17 +188,17 @@ public abstract class DBHelper {
         List updates=new ArrayList();
         List inserts=new ArrayList();
         for (Object object:list){
-            if(isValid(object)) updates.add(object);
+            if(exists(object)) updates.add(object);
             else inserts.add(object);
         }
         try {
             openWrite().beginTransaction();
             for (Object object:updates){
                 TableInfo info=new TableInfo(object.getClass());
-                ColumnInfo id=info.getPrimaryKey();
+                ColumnInfo primaryKey=info.getPrimaryKey();
                 if(TableInfo.getContentValues(object)==null) throw  new Exception("Content values "+info.getName()+" null");
                 if (openWrite().update(info.getName(), TableInfo.getContentValues(object),
-                        String.format("%s=%d", id.getName(),id.getValue(object)),
+                        String.format("%s=%d", primaryKey.getName(),primaryKey.getValue(object)),
                         null)<1) throw  new Exception("Update "+info.getName()+" Fail");
             }
             for (Object object:inserts){
@@ -294,7 +294,7 @@ public abstract class DBHelper {
     /**
      * True when a row with the same key already exists. The key must be integral for %d.
      */
-    public boolean isValid(Object o){
+    public boolean exists(Object o){
         TableInfo tableInfo=new TableInfo(o.getClass());
         ColumnInfo primaryKey=tableInfo.getPrimaryKey();
         return queryFirst(o.getClass(),String.format("where %s=%d",primaryKey.getName(),primaryKey.getValue(o)))!=null;

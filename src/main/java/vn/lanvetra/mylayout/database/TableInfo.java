@@ -199,15 +199,15 @@ public class TableInfo {
         try {
             if(data==null) throw new Exception("mapping data context null");
             if(manies.size()<=0) throw new Exception("mapping list null");
-            TableInfo oneInfo=new TableInfo(manies.get(0).getClass());
-            ColumnInfo columnManyToOne=oneInfo.getManyToOne(data.getClass());
+            TableInfo childInfo=new TableInfo(manies.get(0).getClass());
+            ColumnInfo columnManyToOne=childInfo.getManyToOne(data.getClass());
             if(columnManyToOne!=null){
                 for(Object object:manies){
                     columnManyToOne.setValue(object,data);
                 }
             }
-            TableInfo manyInfo=new TableInfo(data.getClass());
-            ColumnInfo columnOneToMany=manyInfo.getOneToMany(oneInfo.getClazz());
+            TableInfo parentInfo=new TableInfo(data.getClass());
+            ColumnInfo columnOneToMany=parentInfo.getOneToMany(childInfo.getClazz());
             if (columnOneToMany!=null){
                 columnOneToMany.setValue(data,manies);
             }
