@@ -51,13 +51,13 @@ public class Example {
         // blank out each accepted answer in the sentence
         String rs = " " + new String(example) + " ";
         String[] opts = opt1.trim().split("/");
-        int l = opts.length;
-        for (int i = 0; i < l; i++) {
-            String temp = opts[i];
+        int count = opts.length;
+        for (int i = 0; i < count; i++) {
+            String option = opts[i];
             // Options enter the pattern unescaped and case-insensitive. The "+" repeats the
             // option's last character, and the trailing delimiter is replaced too. Only the first
             // hit per option is blanked. "He went home" with opt1 "went" gives " He ____ home ".
-            rs = rs.replaceFirst("(?i)" + " " + temp.trim() + "+[ .?,!]", " ____ ");
+            rs = rs.replaceFirst("(?i)" + " " + option.trim() + "+[ .?,!]", " ____ ");
         }
         return rs;
     }
@@ -187,11 +187,11 @@ public class Example {
      * words are interchangeable.
      */
     public boolean checkPaths(List<String> words) {
-        List<String> temp = getArrPaths();
-        int l = words.size();
-        if (l!= temp.size()) return false;
-        for (int i = 0; i < l; i++) {
-            if (!temp.get(i).equals(words.get(i))) return false;
+        List<String> paths = getArrPaths();
+        int count = words.size();
+        if (count!= paths.size()) return false;
+        for (int i = 0; i < count; i++) {
+            if (!paths.get(i).equals(words.get(i))) return false;
         }
         return true;
     }

@@ -19,7 +19,7 @@ public class SceneGame {
     public long remainTime;
     private List<Example> examples;
     private List<Example> randomExamples;
-    private int sence;
+    private int currentIndex;
     private int typeTest;
 
     public SceneGame(List<Example> data, int typeTest) {
@@ -42,7 +42,7 @@ public class SceneGame {
         // This is a view of the first 20 items, or of all of them when there are fewer.
         // remainTime is not reset here.
         randomExamples = examples.subList(0, Math.min(AMOUNT_ITEM, examples.size()));
-        sence = 0;
+        currentIndex = 0;
         score = 0;
     }
 
@@ -50,22 +50,22 @@ public class SceneGame {
      * At the last item it stays put and returns false. With 20 items the index runs 0 to 19.
      */
     public boolean nextSence() {
-        if (sence + 1 >= randomExamples.size())
+        if (currentIndex + 1 >= randomExamples.size())
             return false;
-        sence++;
+        currentIndex++;
         return true;
     }
 
     public Example getCurrentSence() {
-        return randomExamples.get(sence);
+        return randomExamples.get(currentIndex);
     }
 
     public void increaseScore() {
         score++;
     }
 
-    public void updateRemainTime(long during) {
-        remainTime = during;
+    public void updateRemainTime(long remainTime) {
+        this.remainTime = remainTime;
     }
 
     /**

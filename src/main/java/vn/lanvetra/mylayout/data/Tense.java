@@ -148,8 +148,8 @@ public class Tense {
     public TenseHighScore getTenseHighScore() {
         if (tenseHighScore == null) {
             Gson gson = new Gson();
-            String tenseStr = AppCache.getInstance().getString(getHighScoreKey());
-            tenseHighScore = gson.fromJson(tenseStr, TenseHighScore.class);
+            String highScoreJson = AppCache.getInstance().getString(getHighScoreKey());
+            tenseHighScore = gson.fromJson(highScoreJson, TenseHighScore.class);
             if (tenseHighScore == null) {
                 tenseHighScore = new TenseHighScore(this);
             }
@@ -165,8 +165,8 @@ public class Tense {
             return;
         if (tenseHighScore.isNull())
             return;
-        String tenSenceStr = new Gson().toJson(tenseHighScore);
-        AppCache.getInstance().setString(getHighScoreKey(), tenSenceStr);
+        String highScoreJson = new Gson().toJson(tenseHighScore);
+        AppCache.getInstance().setString(getHighScoreKey(), highScoreJson);
     }
 
     /**

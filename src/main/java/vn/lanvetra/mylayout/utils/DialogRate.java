@@ -50,9 +50,9 @@ public class DialogRate {
         btnAccept = new Button(context);
         title = new TextView(context);
 
-        // padInt (3 dp) spaces the buttons apart. pad (10 dp) sets the dialog padding and the gap
-        // above the button row.
-        int padInt = Size.pxFromDp(3);
+        // buttonMargin (3 dp) spaces the buttons apart. pad (10 dp) sets the dialog padding and
+        // the gap above the button row.
+        int buttonMargin = Size.pxFromDp(3);
         int pad = Size.pxFromDp(10);
 
         ViewGroup.LayoutParams lpGroup =
@@ -91,7 +91,7 @@ public class DialogRate {
         // these same params objects. All three buttons share lpButton, so they all get the same
         // margins.
         lpButtonGroup.setMargins(0, pad, 0, 0);
-        lpButton.setMargins(padInt, 0, padInt, 0);
+        lpButton.setMargins(buttonMargin, 0, buttonMargin, 0);
 
         btnReject.setText("Reject");
         btnReject.setAllCaps(false);

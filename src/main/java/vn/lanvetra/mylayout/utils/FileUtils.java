@@ -24,13 +24,13 @@ public class FileUtils {
                 String line = s.nextLine().trim();
                 // trim also strips tabs at the edges, so empty first or last columns never appear
                 // in the array.
-                String[] sentences = line.split("\t");
+                String[] columns = line.split("\t");
                 if (isCaption) {
                     isCaption = false;
                     continue;
                 }
                 if (listener != null) {
-                    listener.onCatched(sentences);
+                    listener.onCatched(columns);
                 }
             }
         } catch (Exception e) {

@@ -103,9 +103,9 @@ public class MyTimer {
     }
 
     private boolean onRunning() {
-        long tmp = System.currentTimeMillis() - startTime;
-        tmp += timeSaved;
-        timeRemain = timeOut - tmp;
+        long elapsed = System.currentTimeMillis() - startTime;
+        elapsed += timeSaved;
+        timeRemain = timeOut - elapsed;
         // onTimeout fires once, the loop ends and the timer stops, so a pause and resume do not
         // run it again.
         if (timeRemain < 0) {
@@ -114,7 +114,7 @@ public class MyTimer {
             return false;
         }
         // With discount set, onTick gets the remaining ms. Otherwise it gets the elapsed ms.
-        if (onTimeListener != null) onTimeListener.onTick(discount ? timeRemain : tmp);
+        if (onTimeListener != null) onTimeListener.onTick(discount ? timeRemain : elapsed);
         return true;
     }
 
