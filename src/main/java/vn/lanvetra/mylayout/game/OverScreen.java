@@ -82,27 +82,27 @@ public class OverScreen extends MyFrameLayout<SceneGame> implements View.OnClick
     }
 
     /**
-     * timeout is in milliseconds. A value in (-2000, 0] shows the time-out title with no stars, the
-     * failure colours and no timeout line, and plays no sound. Exactly -2000 shows the result
+     * timeRemain is in milliseconds. A value in (-2000, 0] shows the time-out title with no stars,
+     * the failure colours and no timeout line, and plays no sound. Exactly -2000 shows the result
      * without the timeout line.
      */
-    public void show(long timeout) {
+    public void show(long timeRemain) {
         setVisibility(View.VISIBLE);
         overWin.setVisibility(View.VISIBLE);
         overScore.setText(mItem.score + "/20 Right sentences ");
-        if (timeout <= 0 && timeout > -2000) {
+        if (timeRemain <= 0 && timeRemain > -2000) {
             overTitle.setText(TITLE_TIMEOUT);
             setStar(0, SceneGame.AMOUNT_ITEM);
             overTimeout.setVisibility(View.GONE);
-            setColorF();
+            setColorFail();
         } else {
             setStar(mItem.score, SceneGame.AMOUNT_ITEM);
-            if (timeout == -2000) {
+            if (timeRemain == -2000) {
                 overTimeout.setVisibility(View.GONE);
             } else {
                 overTimeout.setVisibility(View.VISIBLE);
                 // Integer division drops the fraction: 12500 gives "12s Remain".
-                overTimeout.setText(timeout / 1000 + "s Remain ");
+                overTimeout.setText(timeRemain / 1000 + "s Remain ");
             }
 
             if (mItem.isWin()) {
@@ -110,11 +110,11 @@ public class OverScreen extends MyFrameLayout<SceneGame> implements View.OnClick
 
                 Player.getIns(getContext()).start(R.raw.success_loud);
 
-                setColorW();
+                setColorWin();
             } else {
                 overTitle.setText(TITLE_LOST);
                 Player.getIns(getContext()).start(R.raw.game_over);
-                setColorF();
+                setColorFail();
             }
 
         }
@@ -144,13 +144,13 @@ public class OverScreen extends MyFrameLayout<SceneGame> implements View.OnClick
         }
     }
 
-    private void setColorF() {
+    private void setColorFail() {
         boundHeader.setBackgroundResource(R.drawable.box_title_fail);
         overBtnPlayAgain.setBackgroundResource(R.drawable.button_practice_fail);
         overBtnExit.setBackgroundResource(R.drawable.button_practice_fail);
     }
 
-    private void setColorW() {
+    private void setColorWin() {
         boundHeader.setBackgroundResource(R.drawable.box_title);
         overBtnPlayAgain.setBackgroundResource(R.drawable.button_practice);
         overBtnExit.setBackgroundResource(R.drawable.button_practice);

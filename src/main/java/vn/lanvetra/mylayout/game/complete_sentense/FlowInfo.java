@@ -25,7 +25,7 @@ public class FlowInfo {
      */
     public Table getTable(int width) {
         Table table=new Table();
-        Col colLater=null;
+        Col previousCol=null;
         for(int i=0;i<viewGroup.getChildCount();i++){
             Col col=new Col(i);
             if(col.isGone()){
@@ -33,22 +33,22 @@ public class FlowInfo {
             }
             Row row=null;
 
-            if(colLater==null){
+            if(previousCol==null){
                 row=table.newRow();
                 col.loadDefault();
-            }else if(colLater.getLocalWideWidth()+col.getWideWidth()+viewGroup.getPaddingRight()>width){
+            }else if(previousCol.getLocalWideWidth()+col.getWideWidth()+viewGroup.getPaddingRight()>width){
                 col.xPos=viewGroup.getPaddingLeft();
                 // The new row starts below the tallest child of the previous row.
-                for (Col c:colLater.row) col.yPos=Math.max(col.yPos,c.getLocalLineHeight());
+                for (Col c:previousCol.row) col.yPos=Math.max(col.yPos,c.getLocalLineHeight());
                 row=table.newRow();
             }else{
-                col.xPos=colLater.getLocalWideWidth();
-                col.yPos=colLater.yPos;
+                col.xPos=previousCol.getLocalWideWidth();
+                col.yPos=previousCol.yPos;
                 row=table.getLastRow();
             }
             row.add(col);
             col.row=row;
-            colLater=col;
+            previousCol=col;
         }
         return table;
     }

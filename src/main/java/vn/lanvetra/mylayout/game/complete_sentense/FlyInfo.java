@@ -58,7 +58,7 @@ public class FlyInfo {
      * Same walk over only the views before childUp; a view not in the list gets the first slot.
      */
     public static Vector getDistancePush(View childUp){
-        int push=views.indexOf(childUp);
+        int index=views.indexOf(childUp);
         ViewGroup.MarginLayoutParams margin=(ViewGroup.MarginLayoutParams)childUp.getLayoutParams();
 
         int widthMargin=margin.leftMargin+ margin.rightMargin;
@@ -67,7 +67,7 @@ public class FlyInfo {
         int x=rootPos.x+ viewRoot.getPaddingLeft()+margin.leftMargin;
         int y=rootPos.y+ viewRoot.getPaddingTop()+margin.topMargin;
 
-        for(int i=0;i<push;i++){
+        for(int i=0;i<index;i++){
             x+= views.get(i).getMeasuredWidth()+widthMargin;
             int unit= childUp.getMeasuredWidth()+widthMargin;
             if(i+1< views.size()){

@@ -26,13 +26,13 @@ public class Vector {
     }
 
     /**
-     * Returns this minus destination, e.g. (100, 50) minus (30, 20) gives (70, 30). Neither input
+     * Returns this minus origin, e.g. (100, 50) minus (30, 20) gives (70, 30). Neither input
      * changes.
      */
-    public Vector getDistance(Vector destination) {
-        Vector dis = new Vector(x, y);
-        dis.x -= destination.x;
-        dis.y -= destination.y;
-        return dis;
+    public Vector getDistance(Vector origin) {
+        Vector distance = new Vector(x, y);
+        distance.x -= origin.x;
+        distance.y -= origin.y;
+        return distance;
     }
 }
