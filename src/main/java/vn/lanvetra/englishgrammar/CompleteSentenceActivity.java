@@ -17,14 +17,14 @@ public class CompleteSentenceActivity extends MyAppCompatActivity {
         setContentView(R.layout.activity_complete_sentence);
         if (!checkData()) return;
 
-        int tensId = getIntent().getIntExtra(MainActivity.KEY_TENSE, 0);
-        Tense tense = AppData.getInstance().getTense(tensId);
+        int tenseId = getIntent().getIntExtra(MainActivity.KEY_TENSE, 0);
+        Tense tense = AppData.getInstance().getTense(tenseId);
         boolean isPractice = getIntent().getBooleanExtra(MainActivity.KEY_PRACTICE, true);
 
 
         examView = findViewById(R.id.completeSentence);
-        SceneGame sence = tense.getSceneGame(SceneGame.TEST_ARRANGING_SENTENCE);
-        examView.loadView(sence);
+        SceneGame scene = tense.getSceneGame(SceneGame.TEST_ARRANGING_SENTENCE);
+        examView.loadView(scene);
         examView.setPractice(isPractice);
         // Only test runs (MainActivity sends KEY_PRACTICE false) get the listener, so practice
         // runs never show interstitials from here or save a score.

@@ -18,13 +18,13 @@ public class ExamActivity extends MyAppCompatActivity {
 
         if (!checkData()) return;
 
-        int tensId = getIntent().getIntExtra(MainActivity.KEY_TENSE, 0);
-        Tense tense = AppData.getInstance().getTense(tensId);
+        int tenseId = getIntent().getIntExtra(MainActivity.KEY_TENSE, 0);
+        Tense tense = AppData.getInstance().getTense(tenseId);
         boolean isPractice = getIntent().getBooleanExtra(MainActivity.KEY_PRACTICE, true);
 
         examView = findViewById(R.id.examview);
-        SceneGame sence = tense.getSceneGame(SceneGame.TEST_MULTICHOICE);
-        examView.loadView(sence);
+        SceneGame scene = tense.getSceneGame(SceneGame.TEST_MULTICHOICE);
+        examView.loadView(scene);
         examView.setPractice(isPractice);
         if(!isPractice) {
             examView.setOnTestingListener(new OnTestingListener() {

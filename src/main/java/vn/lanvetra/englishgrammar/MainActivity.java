@@ -203,17 +203,17 @@ public class MainActivity extends MyAppCompatActivity implements  IabHelper.Quer
      */
     private void onRedirect(Practice practice, Tense tense) {
         onHidePreloading();
-        Class aClass = SampleActivity.class;
+        Class activityClass = SampleActivity.class;
         switch (practice.id) {
             case Practice.MULTI_CHOICE:
-                aClass = ExamActivity.class;
+                activityClass = ExamActivity.class;
                 break;
             case Practice.ARRANGE_SENTENCE:
-                aClass = CompleteSentenceActivity.class;
+                activityClass = CompleteSentenceActivity.class;
                 break;
         }
         int tenseId = (tense != null ? tense.id : 0);
-        Intent intent = new Intent(this, aClass);
+        Intent intent = new Intent(this, activityClass);
         intent.putExtra(KEY_TENSE, tenseId);
         intent.putExtra(KEY_PRACTICE, false);
         startActivityForResult(intent, 1000);

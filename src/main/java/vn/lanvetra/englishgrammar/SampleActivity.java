@@ -28,20 +28,20 @@ public class SampleActivity extends MyAppCompatActivity {
 
         if (!checkData()) return;
 
-        int tensId = getIntent().getIntExtra(MainActivity.KEY_TENSE, -1);
-        tense = AppData.getInstance().getTense(tensId);
+        int tenseId = getIntent().getIntExtra(MainActivity.KEY_TENSE, -1);
+        tense = AppData.getInstance().getTense(tenseId);
         sampleView = findViewById(R.id.example);
         sampleView.loadView(tense);
 
         sampleView.setOnSampleListener(new SampleView.OnSampleListener() {
             @Override
-            public void onExamClick(final int testId) {
+            public void onExamClick(final int practiceId) {
                 sampleView.preloading.show(true);
                 if (tense.getExamples() == null) {
                     tense.loadExamples(new LoadData.OnLoadListener<Example>() {
                         @Override
                         public void onDataOk(boolean loadOnline, String path, List<Example> examples) {
-                            onRedirect(testId);
+                            onRedirect(practiceId);
                         }
 
                         @Override
@@ -58,25 +58,25 @@ public class SampleActivity extends MyAppCompatActivity {
                         }
                     });
                 } else {
-                    onRedirect(testId);
+                    onRedirect(practiceId);
                 }
             }
         });
     }
 
-    private void onRedirect(int testId) {
-        Class aClass = null;
-        // testId 1 opens ExamActivity, 2 CompleteSentenceActivity.
-        switch (testId) {
+    private void onRedirect(int practiceId) {
+        Class activityClass = null;
+        // practiceId 1 opens ExamActivity, 2 CompleteSentenceActivity.
+        switch (practiceId) {
             case Practice.MULTI_CHOICE:
-                aClass = ExamActivity.class;
+                activityClass = ExamActivity.class;
                 break;
             case Practice.ARRANGE_SENTENCE:
-                aClass = CompleteSentenceActivity.class;
+                activityClass = CompleteSentenceActivity.class;
                 break;
         }
 
-        Intent intent = new Intent(this, aClass);
+        Intent intent = new Intent(this, activityClass);
         intent.putExtra(MainActivity.KEY_TENSE, tense.id);
         intent.putExtra(MainActivity.KEY_PRACTICE, true);
         startActivityForResult(intent, 2000);

@@ -56,15 +56,15 @@ public class ItemTenseTableView extends MyFrameLayout<Tense> {
             cell3.setImageResource(mItem.getImageResource());
         }
         // Average of both high scores (out of 20 each), as a percentage
-        float highCounter = 0;
-        highCounter += mItem.getTenseHighScore().getScoreArrangingSentence().getScore() * 1.0f / SceneGame.AMOUNT_ITEM;
-        highCounter += mItem.getTenseHighScore().getScoreMultiChoice().getScore() * 1.0f / SceneGame.AMOUNT_ITEM;
+        float highScorePercent = 0;
+        highScorePercent += mItem.getTenseHighScore().getScoreArrangingSentence().getScore() * 1.0f / SceneGame.AMOUNT_ITEM;
+        highScorePercent += mItem.getTenseHighScore().getScoreMultiChoice().getScore() * 1.0f / SceneGame.AMOUNT_ITEM;
         // Example: scores 10 and 20 give 0.5 + 1.0 = 1.5, then 1.5 / 2 * 100 = 75.
-        highCounter = highCounter / 2 * 100;
+        highScorePercent = highScorePercent / 2 * 100;
         // The cast requires progressTenses to sit inside a LinearLayout.
-        LinearLayout.LayoutParams progressLayout = (LinearLayout.LayoutParams) progressTenses.getLayoutParams();
-        progressLayout.weight = highCounter;
-        progressTenses.setLayoutParams(progressLayout);
+        LinearLayout.LayoutParams progressParams = (LinearLayout.LayoutParams) progressTenses.getLayoutParams();
+        progressParams.weight = highScorePercent;
+        progressTenses.setLayoutParams(progressParams);
         txtTenseTitle.setText(mItem.getTitle());
     }
 }

@@ -46,18 +46,18 @@ public class MainTenseView extends MyTableLayout<AppData> {
         // Clears earlier rows, so a repeated loadView does not stack duplicates.
         removeAllViews();
         //Add tenses vertical view
-        TableRow[] subLayouts = new TableRow[4];
-        for (int i=0; i < subLayouts.length; i++) {
-            subLayouts[i] = new TableRow(getContext());
-            subLayouts[i].setLayoutParams(rowLayout);
-            subLayouts[i].addView(getTenseSimpleVerticalView(mItem.getTensesVertical().get(i)));
-            addView(subLayouts[i]);
+        TableRow[] rows = new TableRow[4];
+        for (int i=0; i < rows.length; i++) {
+            rows[i] = new TableRow(getContext());
+            rows[i].setLayoutParams(rowLayout);
+            rows[i].addView(getTenseSimpleVerticalView(mItem.getTensesVertical().get(i)));
+            addView(rows[i]);
         }
         //Add tense multi view, three per row
         for (int i=0; i < mItem.getTensesTable().size(); i++) {
             Tense itemTense = mItem.getTensesTable().get(i);
             // i / 3 puts items 0-2 in row 0 and 3-5 in row 1; at most 12 items fit the four rows.
-            subLayouts[i / 3].addView(getTenseMultiView(itemTense));
+            rows[i / 3].addView(getTenseMultiView(itemTense));
         }
     }
 

@@ -93,11 +93,11 @@ public class MenuView extends AlertDialog{
 
         // One params object is shared by both TextViews, so changing it changes both margins and
         // gravity.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
-        params1.topMargin = MARGIN_TITLE;
-        params1.gravity = Gravity.RIGHT;
-        infoTitle.setLayoutParams(params1);
-        infoDetail.setLayoutParams(params1);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,  LinearLayout.LayoutParams.WRAP_CONTENT);
+        textParams.topMargin = MARGIN_TITLE;
+        textParams.gravity = Gravity.RIGHT;
+        infoTitle.setLayoutParams(textParams);
+        infoDetail.setLayoutParams(textParams);
 
         infoTitle.setTextColor(Color.WHITE);
         infoTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, SIZE_OF_TITLE);

@@ -71,8 +71,8 @@ public class MyListView extends MyLinearLayout<List<Practice>> {
                 // The listener is read at click time, so one set after loading still takes effect.
                 // While it is null, clicks are ignored.
                 if (onItemClickListener == null) return;
-                ItemPracticeView item = (ItemPracticeView) view;
-                onItemClickListener.onItemClick(item, views.indexOf(view), item.mItem);
+                ItemPracticeView practiceView = (ItemPracticeView) view;
+                onItemClickListener.onItemClick(practiceView, views.indexOf(view), practiceView.mItem);
             }
         };
         for (View view : views) {
