@@ -58,7 +58,7 @@ public abstract class DBHelper {
      * before the first getInstance().
      */
     public static void load(Context context){
-        SQLHelper.context=context;
+        DBHelper.context=context;
     }
 
     public abstract  int getVersion();
