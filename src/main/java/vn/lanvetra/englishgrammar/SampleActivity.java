@@ -66,7 +66,6 @@ public class SampleActivity extends MyAppCompatActivity {
 
     private void onRedirect(int practiceId) {
         Class activityClass = null;
-        // practiceId 1 opens ExamActivity, 2 CompleteSentenceActivity.
         switch (practiceId) {
             case Practice.MULTI_CHOICE:
                 activityClass = ExamActivity.class;
